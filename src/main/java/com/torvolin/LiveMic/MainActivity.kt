@@ -1,0 +1,581 @@
+package com.torvolin.LiveMic
+
+import A1.h_2
+import A1.j_2
+import A1.o_2
+
+import A2.q_2
+
+import B0.g_2
+
+import M0.C0_2
+import M0.D0_2
+import M0.E0
+import M0.a0_2
+import M0.r_2
+
+import R.a_2
+
+import X1.b_2
+import X1.e_2
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.IntentSender
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.os.RemoteException
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.content.edit
+import androidx.core.net.toUri
+
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.ads.A7
+import com.google.android.gms.internal.ads.Ja
+import com.google.android.gms.internal.ads.Z7
+import com.google.android.material.snackbar.SnackbarContentLayout
+
+import ads.InitializationListener
+
+import ui.ActivityCallback
+import app.ui.ActivityHolder
+import app.ui.InterstitialAdListener
+import app.ui.ReviewFlowListener
+import app.ui.ViewClickListener
+import app.ui.VolumeSeekListener
+
+import java.util.Locale
+
+import q0.k_2
+
+class MainActivity : Activity() {
+
+    var effectMask = 0
+    lateinit var toggleEffectButton: ImageButton
+    lateinit var micButtonBg: View
+    lateinit var adView: AdView
+    var sessionCount = 0
+    var lastStartTime = 0L
+    var interstitialAd: R0.a_2? = null
+    lateinit var sharedPref: SharedPreferences
+    lateinit var volumeSeekbar: SeekBar
+    lateinit var volumePercentage: TextView
+    lateinit var micStatusText: TextView
+    lateinit var karaokeHint: TextView
+    lateinit var effectTremolo: LinearLayout
+    lateinit var effectEcho: LinearLayout
+    lateinit var effectReverb: LinearLayout
+    lateinit var effectFlanger: LinearLayout
+    lateinit var effectChorus: LinearLayout
+    lateinit var effectDistortion: LinearLayout
+    var isRecording = false
+    var launchCounter = 0
+    var volume = 100
+    lateinit var appUpdateManager: e_2
+
+    var installListener: ActivityHolder? = null
+
+    fun setupAppUpdate() {
+        // Shared app update component, created once per process
+        val context = applicationContext
+        // The application context is used, so the shared component does not keep this activity
+        // alive after it is destroyed.
+        val component = synchronized(b_2::class.java) {
+            if (b_2.a == null) {
+                b_2.a = g_2(g_2(context.applicationContext ?: context))
+            }
+            b_2.a
+        }
+        appUpdateManager = (component.j as Y1.c).a() as e_2
+        installListener =
+        ActivityHolder(this)
+
+        val updateTask: o_2 = appUpdateManager.a()
+        updateTask.b.c(j_2(h_2.a, ActivityCallback(this, 0)))
+        updateTask.j()
+    }
+
+    fun showRestartSnackbar() {
+        val snackbar = U1.j_2.f(findViewById(R.id.coordinator), getString(R.string.restart_message))
+        snackbar.g("RESTART", ViewClickListener(this, 1))
+        val actionColor = x.b_2.a(this, R.color.colorAccent)
+        (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
+        snackbar.h()
+        // The install listener is removed once the restart prompt is shown, so it does not fire
+        // again.
+        unregisterInstallListener()
+    }
+
+    fun unregisterInstallListener() {
+        val listener = installListener
+        if (listener != null) {
+            // Locked on the manager so removal does not overlap other access that locks on it;
+            // does nothing when no listener was created.
+            synchronized(appUpdateManager) { appUpdateManager.b.b(listener) }
+        }
+    }
+
+    override fun onCreate( savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.setStatusBarColor(x.b_2.a(this, R.color.background))
+        window.setNavigationBarColor(x.b_2.a(this, R.color.background))
+
+        setContentView(R.layout.activity_main)
+        // Cleared in onDestroy; code reading instance must expect null when no activity exists.
+        instance = this
+
+        // Initialize the Mobile Ads SDK
+        val initListener = InitializationListener()
+        val settingManager = E0.f()
+        // Only the first caller that finds neither flag set goes on to initialize. A caller
+        // arriving while b is set just queues its listener, and one arriving after c is set calls
+        // d() instead.
+        val shouldInitialize = synchronized(settingManager.a) {
+            if (settingManager.b) {
+                (settingManager.e as ArrayList<Any?>).add(initListener)
+                false
+            } else if (settingManager.c) {
+                settingManager.d()
+                false
+            } else {
+                settingManager.b = true
+                (settingManager.e as ArrayList<Any?>).add(initListener)
+                true
+            }
+        }
+        if (shouldInitialize) {
+            synchronized(settingManager.d) {
+                try {
+                    settingManager.a(this)
+                    (settingManager.f as a0_2).q3(D0_2(settingManager, 0))
+                    (settingManager.f as a0_2).t1(Ja())
+                } catch (e: RemoteException) {
+                    Q0.h_2.j("MobileAdsSettingManager initialization failed", e)
+                }
+                A7.a(this)
+                // Background initialization is chosen only when both the flag and the A7.ha
+                // setting are true; otherwise the work runs on this thread, inside the d lock.
+                if ((Z7.a.t() as Boolean) && (r_2.d.c.a(A7.ha) as Boolean)) {
+                    Q0.h_2.d("Initializing on bg thread")
+                    Q0.c.a.execute(C0_2(settingManager, this, 0))
+                } else if ((Z7.b.t() as Boolean) && (r_2.d.c.a(A7.ha) as Boolean)) {
+                    Q0.c.b.execute(C0_2(settingManager, this, 1))
+                } else {
+                    Q0.h_2.d("Initializing on calling thread")
+                    settingManager.p(this)
+                }
+            }
+        }
+
+        adView = findViewById(R.id.adView)
+        val adRequest = F0.e_2(k_2())
+        adView.a(adRequest)
+        loadInterstitialAd()
+
+        setupAppUpdate()
+
+        sharedPref = getPreferences(MODE_PRIVATE)
+        isRecording = sharedPref.getBoolean("onoff", false)
+        sessionCount = sharedPref.getInt("session_count", 0)
+        launchCounter = sharedPref.getInt("counter", 0)
+        volume = sharedPref.getInt("volume", 100)
+
+        effectMask = sharedPref.getInt("effect", 0)
+
+        launchCounter++
+        sharedPref.edit { putInt("counter", launchCounter) }
+
+        // launchCounter is bumped and saved before the check, so the review is requested on the
+        // 3rd, 6th, 9th... launch and never on the first two.
+        if (launchCounter % 3 == 0) {
+            // Ask for an in-app review; fails with error -1 when the store service is unavailable
+            val manager = a_2(c2.f_2(applicationContext ?: this))
+            val reviewService = manager.k as c2.f_2
+            val logger: q_2 = c2.f_2.c
+            logger.f("requestInAppReview (%s)", reviewService.b)
+            val connection = reviewService.a
+            val reviewTask: o_2
+            // With no connection the request is never posted; the task is failed right away with
+            // status -1, and the listener below still receives that failure.
+            if (connection == null) {
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e(
+                        "PlayCore",
+                        q_2.h(logger.k, "Play Store app is either not installed or not the official version")
+                    )
+                }
+                val errorCodes = e2.a_2.a
+                val message = String.format(
+                    Locale.getDefault(), "Review Error(%d): %s", -1,
+                    if (!errorCodes.containsKey(-1)) ""
+                    else (errorCodes[-1] as String) +
+                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                        (e2.a_2.b[-1] as String) + ")"
+                )
+                val status = Status(-1, message, null, null)
+                val reviewError = Z1.a_2(status)
+                reviewTask = o_2()
+                reviewTask.f(reviewError)
+            } else {
+                // Both the request call and the posted wrapper complete the same source, so
+                // reviewTask resolves whichever path finishes it.
+                val completionSource = A1.g_2()
+                val requestCall = c2.d_2(reviewService, completionSource, completionSource)
+                val postedCall = d2.f_2(connection, completionSource, completionSource, requestCall)
+                connection.a().post(postedCall)
+                reviewTask = completionSource.a
+            }
+            reviewTask.a(ReviewFlowListener(manager, this))
+        }
+
+        toggleEffectButton = findViewById(R.id.start_service)
+        micButtonBg = findViewById(R.id.mic_button_bg)
+        micStatusText = findViewById(R.id.mic_status_text)
+        karaokeHint = findViewById(R.id.karaoke_hint)
+
+        // Only the UI is restored from the saved flag; the service is not started here, so the UI
+        // may show a state left over from the last pause.
+        if (isRecording) {
+            setMicUiState(true)
+        } else {
+            setMicUiState(false)
+        }
+
+        LiveEffectEngine.setInputpreset(0)
+        val toggleClick = ActivityCallback(this, 2)
+        toggleEffectButton.setOnClickListener(toggleClick)
+
+        micStatusText.setOnClickListener(toggleClick)
+
+        LiveEffectEngine.setRecordingDeviceId(0)
+        LiveEffectEngine.setPlaybackDeviceId(0)
+
+        volumeSeekbar = findViewById(R.id.seekbar)
+        volumePercentage = findViewById(R.id.volume_text)
+        volumeSeekbar.progress = volume
+        setVolumeLabel(volume)
+        volumeSeekbar.setOnSeekBarChangeListener(VolumeSeekListener(this))
+
+        effectTremolo = findViewById(R.id.effect_tremolo)
+        effectEcho = findViewById(R.id.effect_echo)
+        effectReverb = findViewById(R.id.effect_reverb)
+        effectFlanger = findViewById(R.id.effect_flanger)
+        effectChorus = findViewById(R.id.effect_chorus)
+        effectDistortion = findViewById(R.id.effect_distortion)
+        listOf(effectTremolo, effectEcho, effectReverb, effectFlanger, effectChorus, effectDistortion)
+
+        effectTremolo.setOnClickListener(ViewClickListener(this, 3))
+        effectEcho.setOnClickListener(ViewClickListener(this, 4))
+        effectReverb.setOnClickListener(ViewClickListener(this, 5))
+        effectFlanger.setOnClickListener(ViewClickListener(this, 6))
+        effectChorus.setOnClickListener(ViewClickListener(this, 7))
+        effectDistortion.setOnClickListener(ViewClickListener(this, 8))
+
+        findViewById<TextView>(R.id.privacy_policy).setOnClickListener(ViewClickListener(this, 0))
+
+        updateEffectButtons()
+
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        val sampleRateStr = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE")
+        // Throws if the platform reports no output sample rate or a non-numeric one; the same
+        // holds for frames per buffer below.
+        val sampleRate: Int = sampleRateStr!!.toInt()
+        val framesPerBurstStr =
+            audioManager.getProperty("android.media.property.OUTPUT_FRAMES_PER_BUFFER")
+        val framesPerBurst: Int = framesPerBurstStr!!.toInt()
+        LiveEffectEngine.native_setDefaultStreamValues(sampleRate, framesPerBurst)
+        handleAutoStart(intent)
+    }
+
+    /**
+     * A null intent is ignored; a non-null one is checked for the auto-start extra just as in
+     * onCreate.
+     */
+    override fun onNewIntent( intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            handleAutoStart(intent)
+        }
+    }
+
+    fun handleAutoStart( intent: Intent) {
+        if (intent.getBooleanExtra("auto_start_service", false)) {
+            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(1001)
+
+            // Auto-start needs an output device of a listed type, the record permission already
+            // granted, and no running session. Otherwise the extra only cancels the notification.
+            if (hasOutputDevice() && b_2.d(
+                    this,
+                    Manifest.permission.RECORD_AUDIO
+                ) == PackageManager.PERMISSION_GRANTED && !isRecording
+            ) {
+                // Posted rather than called directly, so the toggle runs after the current
+                // lifecycle call has returned.
+                toggleEffectButton.postDelayed(
+                    { toggleRecording() },
+                    500L
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns true on the first output device whose type is in the fixed list; false when none
+     * match or the platform reports no outputs.
+     */
+    fun hasOutputDevice(): Boolean {
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+        val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+        for (device in devices) {
+            val type = device.type
+            if (type == 4 || type == 3 || type == 7 || type == 19 || type == 8 || type == 9 || type == 22) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun loadInterstitialAd() {
+        R0.a_2.a(
+            this,
+            getString(R.string.admob_interstitials_ad_unit_id),
+            F0.e_2(k_2()),
+            InterstitialAdListener(this)
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Hardware volume keys adjust the music stream while this activity is visible.
+        volumeControlStream = AudioManager.STREAM_MUSIC
+    }
+
+    /**
+     * Recording state, volume and effects are written on every pause; onCreate reads these same
+     * keys back.
+     */
+    override fun onPause() {
+        super.onPause()
+        sharedPref.edit {
+            putBoolean("onoff", isRecording)
+            putInt("volume", volume)
+            putInt("effect", effectMask)
+        }
+    }
+
+    /**
+     * The engine is set up again on every resume from the fields last saved in onPause, so the
+     * native gain and effects follow the persisted state.
+     */
+    override fun onResume() {
+        super.onResume()
+        LiveEffectEngine.create()
+        LiveEffectEngine.isAAudioSupported()
+        LiveEffectEngine.setAPI(0)
+        // volume is a percentage; 100 gives a gain of 1.0, 50 gives 0.5.
+        LiveEffectEngine.setGain(volume / 100f)
+        LiveEffectEngine.setEffectMask(effectMask)
+
+        val updateTask: o_2 = appUpdateManager.a()
+        updateTask.b.c(j_2(h_2.a, ActivityCallback(this, 1)))
+        updateTask.j()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterInstallListener()
+        instance = null
+    }
+
+    fun toggleRecording() {
+        if (isRecording) {
+            Log.d(TAG, "Playing, attempting to stop")
+            stopService(Intent(this, RecorderService::class.java))
+            setMicUiState(false)
+            isRecording = false
+
+            // Only sessions longer than 10 s count. With sessions of 12 s and 15 s, the second
+            // stop reaches the ad branch.
+            if (System.currentTimeMillis() - lastStartTime > 10000L) {
+                sessionCount++
+                sharedPref.edit { putInt("session_count", sessionCount) }
+
+                // The counter is reset to 0 whether the ad was shown or only reloaded, so an ad
+                // that isn't ready does not carry over to the next stop.
+                if (sessionCount >= 2) {
+                    if (interstitialAd != null) {
+                        interstitialAd!!.b(this)
+                    } else {
+                        Log.d(TAG, "Interstitial ad not ready, loading new one")
+                        loadInterstitialAd()
+                    }
+                    sessionCount = 0
+                    sharedPref.edit { putInt("session_count", sessionCount) }
+                }
+            }
+        } else {
+            if (b_2.d(
+                    this,
+                    Manifest.permission.RECORD_AUDIO
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // When a rationale is due, only the snackbar is shown; the permission request
+                // itself waits for its action.
+                if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+                    val snackbar = U1.j_2.f(findViewById(R.id.coordinator), getString(R.string.mic_permission_message))
+                    snackbar.g("OK", ViewClickListener(this, 2))
+                    snackbar.h()
+                } else {
+                    b_2.I(
+                        this,
+                        arrayOf(
+                            Manifest.permission.RECORD_AUDIO
+                        )
+                    )
+                }
+            } else {
+                val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+                val packageName = this.packageName
+                // The exemption screen is only launched; starting continues at once whatever the
+                // user chooses there, and a failed launch is logged and ignored.
+                if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
+                    val intent =
+                        Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+                    intent.data = "package:$packageName".toUri()
+                    try {
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        Log.e(
+                            TAG,
+                            "Failed to request battery optimization exemption",
+                            e
+                        )
+                    }
+                }
+                LiveEffectEngine.setAPI(0)
+                Log.d(TAG, "Attempting to start")
+                val intent = Intent(this, RecorderService::class.java)
+                // From API 26 a background start must go through startForegroundService.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    startForegroundService(intent)
+                } else {
+                    startService(intent)
+                }
+                // Recorded at start so the stop branch can measure the session length.
+                lastStartTime = System.currentTimeMillis()
+                setMicUiState(true)
+                isRecording = true
+            }
+        }
+    }
+
+    fun setMicUiState( isRunning: Boolean) {
+        if (isRunning) {
+            micButtonBg.setBackgroundResource(R.drawable.shape_round_solid_accent)
+            toggleEffectButton.setImageResource(R.drawable.ic_mic_run)
+            micStatusText.text = "LISTENING"
+            micStatusText.setTextColor(getColor(R.color.colorAccent))
+            karaokeHint.visibility = View.VISIBLE
+        } else {
+            micButtonBg.setBackgroundResource(R.drawable.shape_round_solid_primary)
+            toggleEffectButton.setImageResource(R.drawable.ic_mic)
+            micStatusText.text = "TAP TO START"
+            micStatusText.setTextColor(getColor(R.color.textSecondary))
+            karaokeHint.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Only this request code is handled; on grant the toggle runs again and now takes the
+        // start path, since the permission check passes.
+        if (requestCode == MY_PERMISSIONS_RECORD_AUDIO) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                toggleRecording()
+            } else {
+                Toast.makeText(
+                    applicationContext,
+                    getString(R.string.mic_permission_message),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+    fun toggleEffect(effect: Int) {
+        // XOR flips just the given bit, so passing the same flag twice restores the mask. Flags
+        // are single bits: 1, 2, 4, 8, 16, 32.
+        effectMask = effectMask xor effect
+        LiveEffectEngine.setEffectMask(effectMask)
+        updateEffectButtons()
+        // Saved at once, in addition to onPause, so the choice survives even if onPause never
+        // runs.
+        sharedPref.edit { putInt("effect", effectMask) }
+    }
+
+    fun updateEffectButtons() {
+        // Must use the same bit values that the click listeners pass to toggleEffect; a mask of 5
+        // selects tremolo and reverb.
+        val pairings: Map<Int, LinearLayout> =
+        mapOf(
+            1 to effectTremolo,
+            2 to effectEcho,
+            4 to effectReverb,
+            8 to effectFlanger,
+            16 to effectChorus,
+            32 to effectDistortion
+        )
+        for ((flag, layout) in pairings) {
+            layout.setSelected((flag and effectMask) != 0)
+        }
+    }
+
+    fun setVolumeLabel(vol: Int) {
+        volumePercentage.text = "$vol%"
+    }
+
+    companion object {
+        private val TAG: String = MainActivity::class.java.name
+        const val MY_PERMISSIONS_RECORD_AUDIO = 200
+
+        var instance: MainActivity? = null
+
+        @JvmStatic
+        fun startUpdateFlow(activity: MainActivity, appUpdateInfo: X1.a_2?) {
+            try {
+                e_2.b(
+                    appUpdateInfo,
+                    1,
+                    activity
+                )
+            } catch (e: IntentSender.SendIntentException) {
+                // A failed launch of the update flow is only printed; the activity keeps running
+                // without updating.
+                e.printStackTrace()
+            }
+        }
+    }
+}
