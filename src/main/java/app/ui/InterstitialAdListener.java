@@ -32,7 +32,7 @@ public final class InterstitialAdListener extends AdLoadListener {
     @Override
     public final void onAdLoaded(Object obj) {
         InterstitialAdHandle adHandle = (InterstitialAdHandle) obj;
-        kotlinsupport.NullChecks.checkParameter(adHandle, "ad");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adHandle, "ad");
         MainActivity activity = MainActivity.instance;
         Log.d("com.torvolin.LiveMic.MainActivity", "Interstitial ad loaded");
         MainActivity mainActivity = this.owner;

@@ -32,7 +32,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 MainActivity activity = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Option 0 clears every effect. The engine is updated first, then the buttons,
                 // then the stored value.
                 mainActivity.effectMask = 0;
@@ -43,7 +43,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // If the preferences are not yet set, this throws before anything is written. The
                 // mask and engine are already cleared by then.
                 if (sharedPreferences == null) {
-                    kotlinsupport.NullChecks.throwUninitialized("sharedPref");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                     throw null;
                 }
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -54,10 +54,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity activity2 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 appupdate.UpdateManager updateManager = mainActivity.appUpdateManager;
                 if (updateManager == null) {
-                    kotlinsupport.NullChecks.throwUninitialized("appUpdateManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
                 String packageName = updateManager.context.getPackageName();
@@ -87,39 +87,39 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity activity3 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Option 2 only asks for microphone permission. The grant result arrives
                 // elsewhere.
                 appupdate.PermissionRequester.request(mainActivity, new String[]{"android.permission.RECORD_AUDIO"});
                 return;
             case 3:
                 MainActivity activity4 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(1);
                 return;
             case 4:
                 MainActivity activity5 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(2);
                 return;
             case 5:
                 MainActivity activity6 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(4);
                 return;
             case 6:
                 MainActivity activity7 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(8);
                 return;
             case 7:
                 MainActivity activity8 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(16);
                 return;
             default:
                 MainActivity activity9 = MainActivity.instance;
-                kotlinsupport.NullChecks.checkParameter(mainActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(32);
                 return;
         }

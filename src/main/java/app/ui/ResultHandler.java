@@ -10,13 +10,13 @@ import appupdate.UpdateOptions;
 
 import com.torvolin.LiveMic.MainActivity;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-public final class ResultHandler extends LambdaBase implements OneArgFunction {
+public final class ResultHandler extends Lambda implements Function1 {
     public final int mode;
     public final MainActivity owner;
 
@@ -42,7 +42,7 @@ public final class ResultHandler extends LambdaBase implements OneArgFunction {
                         if (listener != null) {
                             UpdateManager updateManager = mainActivity.appUpdateManager;
                             if (updateManager == null) {
-                                kotlinsupport.NullChecks.throwUninitialized("appUpdateManager");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                                 throw null;
                             }
                             // Registered under the manager's lock, so it cannot interleave with
@@ -59,7 +59,7 @@ public final class ResultHandler extends LambdaBase implements OneArgFunction {
                                 // status changes are not missed.
                                 UpdateManager.startUpdateFlow(updateInfo, 0, mainActivity2);
                             } else {
-                                kotlinsupport.NullChecks.throwUninitialized("appUpdateManager");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                                 throw null;
                             }
                         } catch (IntentSender.SendIntentException e) {
@@ -72,7 +72,7 @@ public final class ResultHandler extends LambdaBase implements OneArgFunction {
                         MainActivity.startUpdateFlow(this.owner, updateInfo);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
 
                 UpdateInfo installInfo = (UpdateInfo) obj;
@@ -88,9 +88,9 @@ public final class ResultHandler extends LambdaBase implements OneArgFunction {
 
                     MainActivity.startUpdateFlow(mainActivity3, installInfo);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                kotlinsupport.NullChecks.checkParameter((View) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 MainActivity activity2 = MainActivity.instance;
                 MainActivity mainActivity4 = this.owner;
                 // Recording toggles only with an output device. Otherwise a short toast (duration
@@ -100,7 +100,7 @@ public final class ResultHandler extends LambdaBase implements OneArgFunction {
                 } else {
                     Toast.makeText(mainActivity4.getApplicationContext(), "Please connect to a Headphone or a Speaker", 0).show();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -27,8 +27,8 @@ public final class ReviewFlowListener implements tasks.CompleteListener {
         MainActivity activity = MainActivity.instance;
         ReviewClient client = this.wrapper;
         Activity activity2 = this.host;
-        kotlinsupport.NullChecks.checkParameter(activity2, "this$0");
-        kotlinsupport.NullChecks.checkParameter(task, "task");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         boolean successful = task.isSuccessful();
         if (successful) {
             review.ReviewDataImpl reviewInfo = (review.ReviewDataImpl) ((review.ReviewData) task.getResult());
@@ -50,7 +50,7 @@ public final class ReviewFlowListener implements tasks.CompleteListener {
                 intent.putExtra("result_receiver", new review.ReviewResultReceiver(((Handler) client.handler), taskSource));
                 activity2.startActivity(intent);
             }
-            kotlinsupport.NullChecks.checkExpression(flowTask, "launchReviewFlow(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flowTask, "launchReviewFlow(...)");
             // The listener is attached on both paths, so a no-op review also reaches it.
             flowTask.addListener(new TaskListener(1));
         }

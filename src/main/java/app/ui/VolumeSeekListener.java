@@ -42,7 +42,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
             editor.apply();
             return;
         }
-        kotlinsupport.NullChecks.throwUninitialized("sharedPref");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
         throw null;
     }
 }

@@ -2,9 +2,9 @@ package com.torvolin.LiveMic
 
 import A1.h_2
 import A1.j_2
-import A1.o_2
+import tasks.PendingTask
 
-import A2.q_2
+import logging.PlayLogger
 
 import B0.g_2
 
@@ -14,10 +14,11 @@ import M0.E0
 import M0.a0_2
 import M0.r_2
 
-import R.a_2
+import reviewclient.ReviewClient
 
 import X1.b_2
-import X1.e_2
+import appupdate.UpdateManager
+import appupdate.PermissionRequester
 
 import android.Manifest
 import android.app.Activity
@@ -53,9 +54,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 
 import ads.InitializationListener
 
-import ui.ActivityCallback
 import app.ui.ActivityHolder
 import app.ui.InterstitialAdListener
+import app.ui.MenuClickListener
+import app.ui.ResultHandler
 import app.ui.ReviewFlowListener
 import app.ui.ViewClickListener
 import app.ui.VolumeSeekListener
@@ -66,13 +68,13 @@ import q0.k_2
 
 class MainActivity : Activity() {
 
-    var effectMask = 0
+    @JvmField var effectMask = 0
     lateinit var toggleEffectButton: ImageButton
     lateinit var micButtonBg: View
     lateinit var adView: AdView
     var sessionCount = 0
     var lastStartTime = 0L
-    var interstitialAd: R0.a_2? = null
+    @JvmField var interstitialAd: interstitial.InterstitialAdHandle? = null
     lateinit var sharedPref: SharedPreferences
     lateinit var volumeSeekbar: SeekBar
     lateinit var volumePercentage: TextView
@@ -86,10 +88,10 @@ class MainActivity : Activity() {
     lateinit var effectDistortion: LinearLayout
     var isRecording = false
     var launchCounter = 0
-    var volume = 100
-    lateinit var appUpdateManager: e_2
+    @JvmField var volume = 100
+    lateinit var appUpdateManager: UpdateManager
 
-    var installListener: ActivityHolder? = null
+    @JvmField var installListener: ActivityHolder? = null
 
     fun setupAppUpdate() {
         // Shared app update component, created once per process
@@ -102,18 +104,17 @@ class MainActivity : Activity() {
             }
             b_2.a
         }
-        appUpdateManager = (component.j as Y1.c).a() as e_2
+        appUpdateManager = (component.j as Y1.c).a()
         installListener =
         ActivityHolder(this)
 
-        val updateTask: o_2 = appUpdateManager.a()
-        updateTask.b.c(j_2(h_2.a, ActivityCallback(this, 0)))
-        updateTask.j()
+        val updateTask: PendingTask = appUpdateManager.a()
+        updateTask.addListener(j_2(h_2.a, ResultHandler(this, 0)))
     }
 
     fun showRestartSnackbar() {
         val snackbar = U1.j_2.f(findViewById(R.id.coordinator), getString(R.string.restart_message))
-        snackbar.g("RESTART", ViewClickListener(this, 1))
+        snackbar.g("RESTART", MenuClickListener(this, 1))
         val actionColor = x.b_2.a(this, R.color.colorAccent)
         (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
         snackbar.h()
@@ -127,7 +128,7 @@ class MainActivity : Activity() {
         if (listener != null) {
             // Locked on the manager so removal does not overlap other access that locks on it;
             // does nothing when no listener was created.
-            synchronized(appUpdateManager) { appUpdateManager.b.b(listener) }
+            synchronized(appUpdateManager) { appUpdateManager.listeners.unregister(listener) }
         }
     }
 
@@ -207,19 +208,19 @@ class MainActivity : Activity() {
         // 3rd, 6th, 9th... launch and never on the first two.
         if (launchCounter % 3 == 0) {
             // Ask for an in-app review; fails with error -1 when the store service is unavailable
-            val manager = a_2(c2.f_2(applicationContext ?: this))
-            val reviewService = manager.k as c2.f_2
-            val logger: q_2 = c2.f_2.c
-            logger.f("requestInAppReview (%s)", reviewService.b)
+            val manager = ReviewClient(c2.f_2(applicationContext ?: this))
+            val reviewService = manager.service
+            val logger: PlayLogger = c2.f_2.c
+            logger.info("requestInAppReview (%s)", reviewService.b)
             val connection = reviewService.a
-            val reviewTask: o_2
+            val reviewTask: PendingTask
             // With no connection the request is never posted; the task is failed right away with
             // status -1, and the listener below still receives that failure.
             if (connection == null) {
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e(
                         "PlayCore",
-                        q_2.h(logger.k, "Play Store app is either not installed or not the official version")
+                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version")
                     )
                 }
                 val errorCodes = e2.a_2.a
@@ -232,18 +233,18 @@ class MainActivity : Activity() {
                 )
                 val status = Status(-1, message, null, null)
                 val reviewError = Z1.a_2(status)
-                reviewTask = o_2()
-                reviewTask.f(reviewError)
+                reviewTask = PendingTask()
+                reviewTask.setException(reviewError)
             } else {
                 // Both the request call and the posted wrapper complete the same source, so
                 // reviewTask resolves whichever path finishes it.
-                val completionSource = A1.g_2()
+                val completionSource = tasks.PendingTaskSource()
                 val requestCall = c2.d_2(reviewService, completionSource, completionSource)
                 val postedCall = d2.f_2(connection, completionSource, completionSource, requestCall)
-                connection.a().post(postedCall)
-                reviewTask = completionSource.a
+                connection.handler().post(postedCall)
+                reviewTask = completionSource.task
             }
-            reviewTask.a(ReviewFlowListener(manager, this))
+            reviewTask.addListener(ReviewFlowListener(manager, this))
         }
 
         toggleEffectButton = findViewById(R.id.start_service)
@@ -260,7 +261,7 @@ class MainActivity : Activity() {
         }
 
         LiveEffectEngine.setInputpreset(0)
-        val toggleClick = ActivityCallback(this, 2)
+        val toggleClick = ViewClickListener(ResultHandler(this, 2), 0)
         toggleEffectButton.setOnClickListener(toggleClick)
 
         micStatusText.setOnClickListener(toggleClick)
@@ -282,14 +283,14 @@ class MainActivity : Activity() {
         effectDistortion = findViewById(R.id.effect_distortion)
         listOf(effectTremolo, effectEcho, effectReverb, effectFlanger, effectChorus, effectDistortion)
 
-        effectTremolo.setOnClickListener(ViewClickListener(this, 3))
-        effectEcho.setOnClickListener(ViewClickListener(this, 4))
-        effectReverb.setOnClickListener(ViewClickListener(this, 5))
-        effectFlanger.setOnClickListener(ViewClickListener(this, 6))
-        effectChorus.setOnClickListener(ViewClickListener(this, 7))
-        effectDistortion.setOnClickListener(ViewClickListener(this, 8))
+        effectTremolo.setOnClickListener(MenuClickListener(this, 3))
+        effectEcho.setOnClickListener(MenuClickListener(this, 4))
+        effectReverb.setOnClickListener(MenuClickListener(this, 5))
+        effectFlanger.setOnClickListener(MenuClickListener(this, 6))
+        effectChorus.setOnClickListener(MenuClickListener(this, 7))
+        effectDistortion.setOnClickListener(MenuClickListener(this, 8))
 
-        findViewById<TextView>(R.id.privacy_policy).setOnClickListener(ViewClickListener(this, 0))
+        findViewById<TextView>(R.id.privacy_policy).setOnClickListener(MenuClickListener(this, 0))
 
         updateEffectButtons()
 
@@ -355,7 +356,7 @@ class MainActivity : Activity() {
     }
 
     fun loadInterstitialAd() {
-        R0.a_2.a(
+        interstitial.InterstitialAdHandle.a(
             this,
             getString(R.string.admob_interstitials_ad_unit_id),
             F0.e_2(k_2()),
@@ -395,9 +396,8 @@ class MainActivity : Activity() {
         LiveEffectEngine.setGain(volume / 100f)
         LiveEffectEngine.setEffectMask(effectMask)
 
-        val updateTask: o_2 = appUpdateManager.a()
-        updateTask.b.c(j_2(h_2.a, ActivityCallback(this, 1)))
-        updateTask.j()
+        val updateTask: PendingTask = appUpdateManager.a()
+        updateTask.addListener(j_2(h_2.a, ResultHandler(this, 1)))
     }
 
     override fun onDestroy() {
@@ -442,10 +442,10 @@ class MainActivity : Activity() {
                 // itself waits for its action.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     val snackbar = U1.j_2.f(findViewById(R.id.coordinator), getString(R.string.mic_permission_message))
-                    snackbar.g("OK", ViewClickListener(this, 2))
+                    snackbar.g("OK", MenuClickListener(this, 2))
                     snackbar.h()
                 } else {
-                    b_2.I(
+                    PermissionRequester.request(
                         this,
                         arrayOf(
                             Manifest.permission.RECORD_AUDIO
@@ -561,12 +561,12 @@ class MainActivity : Activity() {
         private val TAG: String = MainActivity::class.java.name
         const val MY_PERMISSIONS_RECORD_AUDIO = 200
 
-        var instance: MainActivity? = null
+        @JvmField var instance: MainActivity? = null
 
         @JvmStatic
-        fun startUpdateFlow(activity: MainActivity, appUpdateInfo: X1.a_2?) {
+        fun startUpdateFlow(activity: MainActivity, appUpdateInfo: appupdate.UpdateInfo?) {
             try {
-                e_2.b(
+                UpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     1,
                     activity

@@ -1,0 +1,14 @@
+// Stands in for Play Core's update options: the update type, 0 flexible or 1 immediate.
+package appupdate;
+
+public final class UpdateOptions {
+    public final int type;
+
+    private UpdateOptions(int type) {
+        this.type = type;
+    }
+
+    public static UpdateOptions of(int type) {
+        return new UpdateOptions(type);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Google Play services' client group.
+package clientapi;
+
+public interface ClientGroup {
+}

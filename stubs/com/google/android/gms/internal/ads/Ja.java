@@ -1,0 +1,5 @@
+// Stands in for the Mobile Ads SDK's adapter creator.
+package com.google.android.gms.internal.ads;
+
+public final class Ja {
+}

@@ -1,0 +1,5 @@
+// Stands in for Google Play services' API availability store.
+package features;
+
+public final class ApiStore {
+}

@@ -1,0 +1,5 @@
+// Stands in for Play Core's review info type.
+package review;
+
+public interface ReviewData {
+}
