@@ -13,15 +13,13 @@ import kotlin.math.sin
  * Plays the microphone live on the platform's AudioRecord and AudioTrack. While on, a worker
  * thread reads a burst of 16-bit mono samples, applies each effect whose bit is set in the mask
  * (1 tremolo, 2 echo, 4 reverb, 8 flanger, 16 chorus, 32 distortion) and the gain, and writes
- * the result to the output. Device id 0 is the default device, the one this engine uses.
+ * the result to the output.
  */
 class LiveEffectEngine {
     companion object {
         @Volatile private var gain = 1f
         @Volatile private var effectMask = 0
         private var inputPreset = 0
-        private var recordingDeviceId = 0
-        private var playbackDeviceId = 0
         private var sampleRate = 48000
         private var framesPerBurst = 192
         @Volatile private var running = false
@@ -47,12 +45,12 @@ class LiveEffectEngine {
             inputPreset = preset
         }
 
+        /** Id 0, the one the activity gives, is the default device: the one this engine opens. */
         @JvmStatic fun setRecordingDeviceId(deviceId: Int) {
-            recordingDeviceId = deviceId
         }
 
+        /** Id 0, the one the activity gives, is the default device: the one this engine opens. */
         @JvmStatic fun setPlaybackDeviceId(deviceId: Int) {
-            playbackDeviceId = deviceId
         }
 
         @JvmStatic fun native_setDefaultStreamValues(defaultSampleRate: Int, defaultFramesPerBurst: Int) {
@@ -107,28 +105,28 @@ class LiveEffectEngine {
         private val input = FloatArray(rate / 20)
         private val echo = FloatArray(rate * 3 / 10)
         private val reverb = listOf(29, 37, 43).map { FloatArray(rate * it / 1000) }
-        private var n = 0
+        private var n = 0L
 
         fun apply(sample: Float, mask: Int): Float {
             val time = n.toDouble() / rate
-            input[n % input.size] = sample
+            input[(n % input.size).toInt()] = sample
             var x = sample
             if (mask and 1 != 0) x *= (0.7 + 0.3 * sin(2 * PI * 5 * time)).toFloat()
             if (mask and 2 != 0) x = feedback(echo, x, 0.5f)
-            if (mask and 4 != 0) x = 0.6f * x + 0.2f * reverb.map { feedback(it, x, 0.6f) }.average().toFloat()
+            if (mask and 4 != 0) x = 0.6f * x + 0.2f * reverb.sumOf { feedback(it, x, 0.6f).toDouble() }.toFloat() / reverb.size
             if (mask and 8 != 0) x = 0.7f * (x + delayed(rate * (0.003 + 0.002 * sin(2 * PI * 0.25 * time))))
             if (mask and 16 != 0) x = 0.7f * (x + delayed(rate * (0.025 + 0.005 * sin(2 * PI * time))))
             if (mask and 32 != 0) x = 0.7f * (x * 8).coerceIn(-1f, 1f)
-            n = (n + 1) % (rate * 3600)
+            n++
             return x
         }
 
         /** The input as it was the given number of samples ago. */
-        private fun delayed(samples: Double): Float = input[Math.floorMod(n - samples.toInt(), input.size)]
+        private fun delayed(samples: Double): Float = input[Math.floorMod(n - samples.toLong(), input.size.toLong()).toInt()]
 
         /** A delay line whose output is fed back into it: y[n] = x[n] + amount * y[n - length]. */
         private fun feedback(line: FloatArray, x: Float, amount: Float): Float {
-            val i = n % line.size
+            val i = (n % line.size).toInt()
             val y = x + amount * line[i]
             line[i] = y
             return y
