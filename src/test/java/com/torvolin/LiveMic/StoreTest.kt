@@ -25,7 +25,6 @@ class StoreTest : AppTest() {
     }
 
     private val playCore get() = logs("PlayCore")
-    private val updateFlow get() = shadowOf(launch().get().also { idle() }).lastIntentSenderRequest?.requestCode
     private val installListeners get() = shadowOf(app).registeredReceivers.size
 
     private fun sendInstallStatus(status: Int) {
@@ -70,7 +69,9 @@ class StoreTest : AppTest() {
     @Test
     fun onlyTheImmediateFlowStartsWhenOnlyItIsOffered() {
         installStore("availability" to 2, "update.types" to 2)
-        assertEquals(1, updateFlow)
+        val activity = launch().get()
+        idle()
+        assertEquals(1, shadowOf(activity).lastIntentSenderRequest.requestCode)
     }
 
     @Test
