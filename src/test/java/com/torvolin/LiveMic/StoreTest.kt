@@ -25,6 +25,10 @@ class StoreTest : AppTest() {
     }
 
     private val playCore get() = logs("PlayCore")
+    private val MainActivity.updateFlow get() = shadowOf(this).lastIntentSenderRequest?.requestCode
+
+    /** Launches the activity and lets the store's answers and the listeners run. */
+    private fun launched(): MainActivity = launch().get().also { idle() }
     private val installListeners get() = shadowOf(app).registeredReceivers.size
 
     private fun sendInstallStatus(status: Int) {
@@ -35,9 +39,8 @@ class StoreTest : AppTest() {
     @Test
     fun withNoStoreUpdateAndReviewFail() {
         prefs.edit().putInt("counter", 2).commit()
-        val activity = launch().get()
-        idle()
-        assertNull(shadowOf(activity).lastIntentSenderRequest)
+        val activity = launched()
+        assertNull(activity.updateFlow)
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(playCore.contains("ReviewService : Play Store app is either not installed or not the official version"))
         val errors = playCore.count { it == "AppUpdateService : onError(-9)" }
@@ -51,9 +54,8 @@ class StoreTest : AppTest() {
     @Test
     fun availableUpdateStartsTheFlexibleFlowAndAsksForARestartWhenDownloaded() {
         installStore("availability" to 2, "update.types" to 3)
-        val activity = launch().get()
-        idle()
-        assertEquals(0, shadowOf(activity).lastIntentSenderRequest.requestCode)
+        val activity = launched()
+        assertEquals(0, activity.updateFlow)
         assertEquals(1, installListeners)
 
         sendInstallStatus(11)
@@ -69,17 +71,15 @@ class StoreTest : AppTest() {
     @Test
     fun onlyTheImmediateFlowStartsWhenOnlyItIsOffered() {
         installStore("availability" to 2, "update.types" to 2)
-        val activity = launch().get()
-        idle()
-        assertEquals(1, shadowOf(activity).lastIntentSenderRequest.requestCode)
+        val activity = launched()
+        assertEquals(1, activity.updateFlow)
     }
 
     @Test
     fun resumeAsksForARestartAndResumesTheImmediateFlow() {
         installStore("availability" to 3, "install.status" to 11, "update.types" to 2)
-        val activity = launch().get()
-        idle()
-        assertEquals(1, shadowOf(activity).lastIntentSenderRequest.requestCode)
+        val activity = launched()
+        assertEquals(1, activity.updateFlow)
         assertEquals("RESTART", activity.snackbarAction().text)
     }
 
@@ -97,8 +97,7 @@ class StoreTest : AppTest() {
     fun thirdLaunchReviewsThroughTheStoreDialog() {
         installStore()
         prefs.edit().putInt("counter", 2).commit()
-        launch()
-        idle()
+        launched()
         val dialog = shadowOf(app).nextStartedActivity
         assertEquals(PlayCoreDialogWrapperActivity::class.java.name, dialog.component?.className)
         assertTrue(listOf("confirmation_intent", "window_flags", "result_receiver").all { dialog.hasExtra(it) })
@@ -113,8 +112,7 @@ class StoreTest : AppTest() {
     fun noOpReviewCompletesAtOnce() {
         installStore("review.noop" to true)
         prefs.edit().putInt("counter", 2).commit()
-        launch()
-        idle()
+        launched()
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(playCore.contains("Flow 1 finished, successful: true"))
     }
