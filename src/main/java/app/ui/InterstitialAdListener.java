@@ -23,7 +23,6 @@ public final class InterstitialAdListener extends AdLoadListener {
 
     @Override
     public final void onAdFailedToLoad(AdError adError) {
-        MainActivity activity = MainActivity.instance;
         Log.e("com.torvolin.LiveMic.MainActivity", "Interstitial ad failed to load: " + ((String) adError.message));
         // Clears the reference so a failed load leaves no ad to show.
         this.owner.interstitialAd = null;
@@ -33,7 +32,6 @@ public final class InterstitialAdListener extends AdLoadListener {
     public final void onAdLoaded(Object obj) {
         InterstitialAdHandle adHandle = (InterstitialAdHandle) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adHandle, "ad");
-        MainActivity activity = MainActivity.instance;
         Log.d("com.torvolin.LiveMic.MainActivity", "Interstitial ad loaded");
         MainActivity mainActivity = this.owner;
         // The ad is stored before the callback is attached, so it is kept even if attaching fails.

@@ -31,12 +31,9 @@ public final class MenuClickListener implements View.OnClickListener {
         // outside 0 to 7 toggles 32.
         switch (option) {
             case 0:
-                MainActivity activity = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Option 0 clears every effect. The engine is updated first, then the buttons,
                 // then the stored value.
                 mainActivity.effectMask = 0;
-                LiveEffectEngine.Companion.getClass();
                 LiveEffectEngine.setEffectMask(0);
                 mainActivity.updateEffectButtons();
                 SharedPreferences sharedPreferences = mainActivity.sharedPref;
@@ -53,8 +50,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 editor.apply();
                 return;
             case 1:
-                MainActivity activity2 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 appupdate.UpdateManager updateManager = mainActivity.appUpdateManager;
                 if (updateManager == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
@@ -68,7 +63,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (connector == null) {
                     Object[] args = {-9};
                     PlayLogger logger = UpdateService.logger;
-                    logger.getClass();
                     // 6 is Log.ERROR. Formatting is skipped when that level is disabled for the
                     // tag.
                     if (Log.isLoggable("PlayCore", 6)) {
@@ -86,40 +80,26 @@ public final class MenuClickListener implements View.OnClickListener {
                 connector.handler().post(new appupdate.UpdateRequest(connector, taskSource, taskSource, new appupdate.UpdateRequest(updateService, taskSource, taskSource, packageName, 1), 2));
                 return;
             case 2:
-                MainActivity activity3 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Option 2 only asks for microphone permission. The grant result arrives
                 // elsewhere.
                 appupdate.PermissionRequester.request(mainActivity, new String[]{"android.permission.RECORD_AUDIO"});
                 return;
             case 3:
-                MainActivity activity4 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(1);
                 return;
             case 4:
-                MainActivity activity5 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(2);
                 return;
             case 5:
-                MainActivity activity6 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(4);
                 return;
             case 6:
-                MainActivity activity7 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(8);
                 return;
             case 7:
-                MainActivity activity8 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(16);
                 return;
             default:
-                MainActivity activity9 = MainActivity.instance;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.toggleEffect(32);
                 return;
         }

@@ -52,7 +52,6 @@ public final class ResultHandler extends Lambda implements Function1 {
                             }
                         }
                         MainActivity mainActivity2 = this.owner;
-                        mainActivity2.getClass();
                         try {
                             if (mainActivity2.appUpdateManager != null) {
                                 // The listener is registered before the flow starts so early
@@ -81,7 +80,6 @@ public final class ResultHandler extends Lambda implements Function1 {
                 // Install status 11 prompts a restart. The availability check still runs
                 // afterwards, so both actions can happen.
                 if (i == 11) {
-                    MainActivity activity = MainActivity.instance;
                     mainActivity3.showRestartSnackbar();
                 }
                 if (installInfo.availability == 3) {
@@ -91,7 +89,6 @@ public final class ResultHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
-                MainActivity activity2 = MainActivity.instance;
                 MainActivity mainActivity4 = this.owner;
                 // Recording toggles only with an output device. Otherwise a short toast (duration
                 // 0) appears and state is unchanged.

@@ -24,10 +24,8 @@ public final class ReviewFlowListener implements tasks.CompleteListener {
 
     @Override
     public final void onComplete(PendingTask task) {
-        MainActivity activity = MainActivity.instance;
         ReviewClient client = this.wrapper;
         Activity activity2 = this.host;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
         boolean successful = task.isSuccessful();
         if (successful) {
@@ -50,7 +48,6 @@ public final class ReviewFlowListener implements tasks.CompleteListener {
                 intent.putExtra("result_receiver", new review.ReviewResultReceiver(((Handler) client.handler), taskSource));
                 activity2.startActivity(intent);
             }
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flowTask, "launchReviewFlow(...)");
             // The listener is attached on both paths, so a no-op review also reaches it.
             flowTask.addListener(new TaskListener(1));
         }

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.torvolin.LiveMic.MainActivity;
-
 /**
  * Both index values do the same thing: pass the clicked view to the handler.
  */
@@ -20,11 +18,9 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MainActivity activity = MainActivity.instance;
                 this.target.invoke(view);
                 return;
             default:
-                MainActivity activity2 = MainActivity.instance;
                 this.target.invoke(view);
                 return;
         }

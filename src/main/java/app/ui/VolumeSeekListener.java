@@ -21,7 +21,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Progress is scaled by 100, so 75 gives a gain of 0.75. The gain reaches 1.0 only if the
         // bar's maximum is 100.
         float f = mainActivity.volume / 100.0f;
-        LiveEffectEngine.Companion.getClass();
         // This also runs for changes made in code, since the fromUser flag is not checked.
         LiveEffectEngine.setGain(f);
     }
