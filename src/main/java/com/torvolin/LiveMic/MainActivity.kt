@@ -69,7 +69,7 @@ import q0.k_2
 class MainActivity : Activity() {
 
     @JvmField var effectMask = 0
-    lateinit var toggleEffectButton: ImageButton
+    lateinit var micButton: ImageButton
     lateinit var micButtonBg: View
     lateinit var adView: AdView
     var sessionCount = 0
@@ -247,7 +247,7 @@ class MainActivity : Activity() {
             reviewTask.addListener(ReviewFlowListener(manager, this))
         }
 
-        toggleEffectButton = findViewById(R.id.start_service)
+        micButton = findViewById(R.id.start_service)
         micButtonBg = findViewById(R.id.mic_button_bg)
         micStatusText = findViewById(R.id.mic_status_text)
         karaokeHint = findViewById(R.id.karaoke_hint)
@@ -262,7 +262,7 @@ class MainActivity : Activity() {
 
         LiveEffectEngine.setInputpreset(0)
         val toggleClick = ViewClickListener(ResultHandler(this, 2), 0)
-        toggleEffectButton.setOnClickListener(toggleClick)
+        micButton.setOnClickListener(toggleClick)
 
         micStatusText.setOnClickListener(toggleClick)
 
@@ -331,7 +331,7 @@ class MainActivity : Activity() {
             ) {
                 // Posted rather than called directly, so the toggle runs after the current
                 // lifecycle call has returned.
-                toggleEffectButton.postDelayed(
+                micButton.postDelayed(
                     { toggleRecording() },
                     500L
                 )
@@ -491,13 +491,13 @@ class MainActivity : Activity() {
     fun setMicUiState( isRunning: Boolean) {
         if (isRunning) {
             micButtonBg.setBackgroundResource(R.drawable.shape_round_solid_accent)
-            toggleEffectButton.setImageResource(R.drawable.ic_mic_run)
+            micButton.setImageResource(R.drawable.ic_mic_run)
             micStatusText.text = "LISTENING"
             micStatusText.setTextColor(getColor(R.color.colorAccent))
             karaokeHint.visibility = View.VISIBLE
         } else {
             micButtonBg.setBackgroundResource(R.drawable.shape_round_solid_primary)
-            toggleEffectButton.setImageResource(R.drawable.ic_mic)
+            micButton.setImageResource(R.drawable.ic_mic)
             micStatusText.text = "TAP TO START"
             micStatusText.setTextColor(getColor(R.color.textSecondary))
             karaokeHint.visibility = View.INVISIBLE
