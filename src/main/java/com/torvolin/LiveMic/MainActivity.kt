@@ -27,6 +27,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
@@ -217,7 +218,7 @@ class MainActivity : Activity() {
             // With no connection the request is never posted; the task is failed right away with
             // status -1, and the listener below still receives that failure.
             if (connection == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e(
                         "PlayCore",
                         PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version")
@@ -348,7 +349,11 @@ class MainActivity : Activity() {
         val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         for (device in devices) {
             val type = device.type
-            if (type == 4 || type == 3 || type == 7 || type == 19 || type == 8 || type == 9 || type == 22) {
+            if (type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
+                type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || type == AudioDeviceInfo.TYPE_AUX_LINE ||
+                type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_HDMI ||
+                type == AudioDeviceInfo.TYPE_USB_HEADSET
+            ) {
                 return true
             }
         }
